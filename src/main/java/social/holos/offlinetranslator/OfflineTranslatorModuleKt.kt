@@ -1,0 +1,29 @@
+package social.holos.offlinetranslator
+
+import dev.zallalia.translator.TranslationError
+
+private const val TAG = "OfflineTranslator"
+
+private const val TARGET_PACKAGE = "dev.zallalia.translator"
+
+/** Intent action used to bind the translator's service. */
+private const val BIND_ACTION = "dev.zallalia.translator.ITranslationService"
+
+private const val TIMEOUT_MS = 30_000L
+
+/** Human-readable form of an aidl `TranslationError`. */
+private fun describeError(error: TranslationError?): String {
+    if (error == null) return "Translation failed"
+    // Unmapped type codes still show their number.
+    val kind = when (error.type.toInt()) {
+        0 -> "could not detect language"
+        1 -> "language model not installed"
+        2 -> "unexpected error"
+        else -> "error ${error.type.toInt()}"
+    }
+    // Language and message are optional and each is dropped when null, e.g. type 1 with language
+    // "de" and no message gives "language model not installed (de)".
+    val lang = error.language?.let { " ($it)" } ?: ""
+    val detail = error.message?.let { ": $it" } ?: ""
+    return "$kind$lang$detail"
+}
