@@ -98,7 +98,7 @@ class OfflineTranslatorModule : Module() {
         settle(true, result ?: "")
       }
 
-      override fun onTranslationError(error: TranslationError) {
+      override fun onTranslationError(error: TranslationError?) {
         val code = describeError(error)
         Log.e(TAG, "translate error: $code")
         settle(false, code)

@@ -12,7 +12,7 @@ private const val BIND_ACTION = "dev.zallalia.translator.ITranslationService"
 private const val TIMEOUT_MS = 30_000L
 
 /** Human-readable form of an aidl `TranslationError`. */
-private fun describeError(error: TranslationError?): String {
+internal fun describeError(error: TranslationError?): String {
     if (error == null) return "Translation failed"
     // Unmapped type codes still show their number.
     val kind = when (error.type.toInt()) {
