@@ -45,7 +45,6 @@ public class TranslationError implements Parcelable {
     int size = parcel.readInt();
     try {
       // Fields that the writer did not send keep their defaults.
-      if (size < 4) return;
       if (parcel.dataPosition() - startPos >= size) return;
       type = parcel.readByte();
       if (parcel.dataPosition() - startPos >= size) return;

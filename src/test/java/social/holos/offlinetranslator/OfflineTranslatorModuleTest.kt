@@ -5,8 +5,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
 import android.os.Looper
+import android.os.Parcel
+import dev.zallalia.translator.ErrorType
 import dev.zallalia.translator.ITranslationCallback
 import dev.zallalia.translator.ITranslationService
+import dev.zallalia.translator.TranslationError
 import dev.zallalia.translator.TranslatorService
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -73,6 +76,14 @@ class OfflineTranslatorModuleTest {
     // The callback's error may be null: that rejects too, and does not wait for the time-out.
     install(replying { it.onTranslationError(null) })
     assertEquals("Translation failed", call("translate", "Hallo", "de", "en").error)
+  }
+
+  @Test
+  fun translationErrorCrossesAParcel() {
+    val parcel = Parcel.obtain()
+    TranslationError().apply { type = ErrorType.DETECTED_BUT_UNAVAILABLE; language = "de" }.writeToParcel(parcel, 0)
+    parcel.setDataPosition(0)
+    assertEquals("language model not installed (de)", describeError(TranslationError.CREATOR.createFromParcel(parcel)))
   }
 
   @Test
