@@ -19,6 +19,9 @@ class ForegroundService : Service() {
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
     val title = intent?.getStringExtra(EXTRA_TITLE) ?: ""
     val message = intent?.getStringExtra(EXTRA_MESSAGE) ?: ""
+    notificationManager(this).createNotificationChannel(
+      NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
+    )
     startForeground(NOTIFICATION_ID, buildNotification(this, title, message))
     startService(Intent(this, SyncHeadlessTaskService::class.java))
     return START_REDELIVER_INTENT
@@ -55,9 +58,6 @@ class ForegroundService : Service() {
       context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     private fun buildNotification(context: Context, title: String, message: String): Notification {
-      notificationManager(context).createNotificationChannel(
-        NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
-      )
       val open = PendingIntent.getActivity(
         context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE
       )
