@@ -33,9 +33,16 @@ class FileUtilsModule : Module() {
           FileInputStream(File(path))
         }
 
-        val output: OutputStream? = resolver.openOutputStream(Uri.parse(destinationUri))
+        val output: OutputStream? = try {
+          resolver.openOutputStream(Uri.parse(destinationUri))
+        } catch (e: Exception) {
+          input?.close()
+          throw e
+        }
 
         if (input == null || output == null) {
+          input?.close()
+          output?.close()
           throw CodedException("Cannot open streams")
         }
 
