@@ -10,7 +10,7 @@ public interface ITranslationService extends IInterface {
   /** Default implementation for ITranslationService. */
   public static class Default implements ITranslationService {
     @Override
-    public void translate(String nlpModelLanguageParam, String from, String to, ITranslationCallback callback) throws RemoteException {}
+    public void translate(String text, String from, String to, ITranslationCallback callback) throws RemoteException {}
 
     @Override
     public IBinder asBinder() {
@@ -96,12 +96,12 @@ public interface ITranslationService extends IInterface {
       }
 
       @Override
-      public void translate(String nlpModelLanguageParam, String from, String to, ITranslationCallback callback) throws RemoteException {
+      public void translate(String text, String from, String to, ITranslationCallback callback) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          _data.writeString(nlpModelLanguageParam);
+          _data.writeString(text);
           _data.writeString(from);
           _data.writeString(to);
           // Sends the callback as a binder so the service can call back into this process.
@@ -122,5 +122,5 @@ public interface ITranslationService extends IInterface {
 
   public static final java.lang.String DESCRIPTOR = "dev.zallalia.translator.ITranslationService";
 
-  void translate(String nlpModelLanguageParam, String from, String to, ITranslationCallback callback) throws RemoteException;
+  void translate(String text, String from, String to, ITranslationCallback callback) throws RemoteException;
 }
