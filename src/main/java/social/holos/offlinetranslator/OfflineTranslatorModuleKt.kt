@@ -1,5 +1,6 @@
 package social.holos.offlinetranslator
 
+import dev.zallalia.translator.ErrorType
 import dev.zallalia.translator.TranslationError
 
 private const val TAG = "OfflineTranslator"
@@ -15,11 +16,11 @@ private const val TIMEOUT_MS = 30_000L
 internal fun describeError(error: TranslationError?): String {
     if (error == null) return "Translation failed"
     // Unmapped type codes still show their number.
-    val kind = when (error.type.toInt()) {
-        0 -> "could not detect language"
-        1 -> "language model not installed"
-        2 -> "unexpected error"
-        else -> "error ${error.type.toInt()}"
+    val kind = when (error.type) {
+        ErrorType.COULD_NOT_DETECT_LANGUAGE -> "could not detect language"
+        ErrorType.DETECTED_BUT_UNAVAILABLE -> "language model not installed"
+        ErrorType.UNEXPECTED -> "unexpected error"
+        else -> "error ${error.type}"
     }
     // Language and message are optional and each is dropped when null, e.g. type 1 with language
     // "de" and no message gives "language model not installed (de)".
