@@ -9,6 +9,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.util.Log
 
+import dev.zallalia.translator.ErrorType
 import dev.zallalia.translator.ITranslationCallback
 import dev.zallalia.translator.ITranslationService
 import dev.zallalia.translator.TranslationError
@@ -159,4 +160,21 @@ class OfflineTranslatorModule : Module() {
      */
     private const val CALLBACK_TIMEOUT_MS = 30_000L
   }
+}
+
+/** Human-readable form of an aidl `TranslationError`. */
+internal fun describeError(error: TranslationError?): String {
+    if (error == null) return "Translation failed"
+    // Unmapped type codes still show their number.
+    val kind = when (error.type) {
+        ErrorType.COULD_NOT_DETECT_LANGUAGE -> "could not detect language"
+        ErrorType.DETECTED_BUT_UNAVAILABLE -> "language model not installed"
+        ErrorType.UNEXPECTED -> "unexpected error"
+        else -> "error ${error.type}"
+    }
+    // Language and message are optional and each is dropped when null, e.g. type 1 with language
+    // "de" and no message gives "language model not installed (de)".
+    val lang = error.language?.let { " ($it)" } ?: ""
+    val detail = error.message?.let { ": $it" } ?: ""
+    return "$kind$lang$detail"
 }
